@@ -1,0 +1,5 @@
+package org.apache.cordova.inter;
+
+public interface CordovaOnClickListener {
+    public void onCancelFollow();
+}

@@ -1,0 +1,6 @@
+package org.apache.cordova.inter;
+
+public interface WebViewLoadListener {
+
+    public void onFinished();
+}

@@ -1,0 +1,7 @@
+package tendency.hz.zhihuijiayuan.adapter.holder.inter;
+
+import android.view.View;
+
+public interface WelAndHisCardItemOnClickInter {
+    void onItemOnClick(View view, int position);
+}

@@ -1,0 +1,4 @@
+package tendency.hz.zhihuijiayuan.handlers;
+
+public class CityPickerActivityHandler {
+}

@@ -1,0 +1,5 @@
+package tendency.hz.zhihuijiayuan.inter;
+
+public interface JumpToFindInter {
+    void jump();
+}

@@ -1,0 +1,4 @@
+package tendency.hz.zhihuijiayuan.model;
+
+public class TestPrenImpl {
+}

@@ -1,0 +1,4 @@
+package tendency.hz.zhihuijiayuan.presenter;
+
+public class TestPrenImpl {
+}
