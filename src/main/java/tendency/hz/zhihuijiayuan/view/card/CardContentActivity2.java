@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
+import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -23,6 +24,7 @@ import tendency.hz.zhihuijiayuan.MainActivity;
 import tendency.hz.zhihuijiayuan.bean.CardItem;
 import tendency.hz.zhihuijiayuan.presenter.CardPrenImpl;
 import tendency.hz.zhihuijiayuan.presenter.prenInter.CardPrenInter;
+import tendency.hz.zhihuijiayuan.units.AndroidForJavascript;
 import tendency.hz.zhihuijiayuan.units.BaseUnits;
 import tendency.hz.zhihuijiayuan.units.CacheUnits;
 import tendency.hz.zhihuijiayuan.units.FormatUtils;
@@ -68,6 +70,8 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
         super.onCreate(savedInstanceState);
         Log.e(TAG1, "onCreate---");
         mInstances = this;//设置当前
+        //H5 通过 android.postMessage 调用原生
+        ((WebView) appView.getEngine().getView()).addJavascriptInterface(new AndroidForJavascript(this), "android");
         //注册广播接收者
         mFilter.addAction("reloadUrl");
         registerReceiver(mBroadcastReceiver, mFilter);

@@ -1,0 +1,39 @@
+/*
+ * 百度定位 SDK 的替身（stand-in）：LocationClient 的选项。替身只用定位间隔和是否用 GPS，其余选项在这里不起作用。
+ */
+package com.baidu.location;
+
+public class LocationClientOption {
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    LocationMode locationMode = LocationMode.Hight_Accuracy;
+    String coorType = "gcj02";
+    boolean ignoreKillProcess = true;
+    int scanSpan;
+    boolean openGps;
+
+    public void setLocationMode(LocationMode mode) {
+        locationMode = mode;
+    }
+
+    public void setCoorType(String type) {
+        coorType = type;
+    }
+
+    public void setIgnoreKillProcess(boolean ignore) {
+        ignoreKillProcess = ignore;
+    }
+
+    /**
+     * 定位间隔（毫秒），小于 1000 时只定位一次
+     */
+    public void setScanSpan(int span) {
+        scanSpan = span;
+    }
+
+    public void setOpenGps(boolean open) {
+        openGps = open;
+    }
+}
