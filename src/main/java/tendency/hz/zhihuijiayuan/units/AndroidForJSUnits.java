@@ -212,6 +212,11 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
             mBaiduLocationClient.stop();
         }
         mBaiduOption = null;
+        //停止 beginPatrol 绑定的定位服务
+        if (LocationService.handler == mHandler) {
+            LocationService.handler = null;
+            MyApplication.getInstance().unbindService(connection);
+        }
     }
 
 

@@ -113,7 +113,7 @@ public class AndroidForJSUnitsTest {
     }
 
     @Test
-    public void patrolGivesCoordinatesThroughTheBoundService() throws Exception {
+    public void patrolGivesCoordinatesThroughTheBoundServiceUntilEnded() throws Exception {
         setDeviceLocation();
         LocationService service = Robolectric.buildService(LocationService.class).create().get();
         shadowOf(mApplication).setComponentNameAndServiceForBindService(
@@ -121,6 +121,9 @@ public class AndroidForJSUnitsTest {
         execute("beginPatrol", "1000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of("30.25,120.125", "30.25,120.125"), mResults);
+        execute("endPatrol");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("30.25,120.125", "30.25,120.125", "结束巡逻"), mResults);
     }
 
     @Test

@@ -107,10 +107,12 @@ public class CardContentActivity2Test {
     }
 
     @Test
-    public void reloadUrlBroadcastLoadsItsUrl() throws Exception {
+    public void reloadUrlBroadcastAndSendMessageLoadIntoThePage() throws Exception {
         CardContentActivity2 activity = start("1001", 4099);
         activity.sendBroadcast(new Intent("reloadUrl").putExtra("url", "http://localhost:18080/card/other.html"));
         TestUnits.waitFor(() -> "http://localhost:18080/card/other.html".equals(loadedUrl(activity)));
+        activity.sendMessage("{\"city\":\"杭州市\"}");
+        TestUnits.waitFor(() -> "javascript:receiveData({\"city\":\"杭州市\"})".equals(loadedUrl(activity)));
     }
 
     @Test
