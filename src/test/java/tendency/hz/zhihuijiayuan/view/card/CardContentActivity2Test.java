@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import backend.BackendServer;
@@ -86,7 +87,7 @@ public class CardContentActivity2Test {
         user.setToken("token-1");
         UserUnits.getInstance().setAllUserInfo(user);
         mServer.tokens.put("token-1", "13800000000");
-        mServer.follows.put("13800000000", new java.util.HashSet<>(Set.of("1001", "1002")));
+        mServer.follows.put("13800000000", new HashSet<>(Set.of("1001", "1002")));
 
         CardContentActivity2 activity = start("1001", 4099);
         activity.findViewById(R.id.btn_cancel_follow).performClick();
