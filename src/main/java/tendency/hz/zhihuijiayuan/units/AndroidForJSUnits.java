@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,6 +129,9 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
         getBaiduMapInstance("1000").registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                //只定位一次
+                mBaiduLocationClient.unRegisterLocationListener(this);
+                mBaiduLocationClient.stop();
                 mListener.getCoordinate(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
             }
         });
@@ -158,6 +162,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
     public void beginPatrol(String milliSec, GetCoordinateInter mListener) {
         this.mListener = mListener;
         Intent intent = new Intent(MyApplication.getInstance(), LocationService.class);
+        intent.putExtra("milliSec", milliSec);
         MyApplication.getInstance().bindService(intent, connection, Context.BIND_AUTO_CREATE);
         LocationService.handler = mHandler;
     }
@@ -247,11 +252,14 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                 mLocation = manager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
 
         }
-        while (mLocation == null) {
+        if (mLocation == null) {
+            //没有缓存的位置：等第一次定位结果，收到后停止定位
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location nLocation) {
+                    manager.removeUpdates(this);
                     mLocation = nLocation;
+                    mListener.getCoordinate(nLocation.getLatitude() + "," + nLocation.getLongitude());
                 }
 
                 @Override
@@ -266,6 +274,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                 public void onProviderDisabled(String provider) {
                 }
             });
+            return;
         }
         //解析地址信息
         Geocoder mGc = new Geocoder(MyApplication.getInstance().getBaseContext(), Locale.CHINESE);
@@ -349,7 +358,10 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                 return true;
             case "beginPatrol":
                 beginPatrol(args.length() == 0 ? "1000" : args.getString(0), (coordinate) -> {
-                    callbackContext.success(coordinate);
+                    //巡逻持续回传坐标，保留回调
+                    PluginResult result = new PluginResult(PluginResult.Status.OK, coordinate);
+                    result.setKeepCallback(true);
+                    callbackContext.sendPluginResult(result);
                 });
                 return true;
             case "endPatrol":

@@ -53,6 +53,7 @@ public class AndroidForJSUnitsTest {
     private Application mApplication;
     private CardContentActivity2 mCardActivity;
     private CordovaPlugin mPlugin;
+    private boolean mKeepCallback;
 
     @Before
     public void setUp() throws Exception {
@@ -71,6 +72,7 @@ public class AndroidForJSUnitsTest {
             @Override
             public void sendPluginResult(PluginResult pluginResult) {
                 mResults.add(pluginResult.getStrMessage());
+                mKeepCallback = pluginResult.getKeepCallback();
             }
         });
     }
@@ -101,11 +103,16 @@ public class AndroidForJSUnitsTest {
 
     @Test
     public void coordinatesOfTheDevice() throws Exception {
-        setDeviceLocation();
+        LocationManager manager = (LocationManager) mApplication.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         execute("getNatvieCoordinate");
+        assertTrue(mResults.isEmpty());
+        setDeviceLocation();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("30.25,120.125"), mResults);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
         execute("getBaiduCoordinate");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(List.of("30.25,120.125", "30.25,120.125"), mResults);
         execute("endPatrol");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -121,6 +128,7 @@ public class AndroidForJSUnitsTest {
         execute("beginPatrol", "1000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of("30.25,120.125", "30.25,120.125"), mResults);
+        assertTrue(mKeepCallback);
         execute("endPatrol");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of("30.25,120.125", "30.25,120.125", "结束巡逻"), mResults);

@@ -74,7 +74,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
         ((WebView) appView.getEngine().getView()).addJavascriptInterface(new AndroidForJavascript(this), "android");
         //注册广播接收者
         mFilter.addAction("reloadUrl");
-        registerReceiver(mBroadcastReceiver, mFilter);
+        registerReceiver(mBroadcastReceiver, mFilter, getPackageName() + ".permission.RELOAD_URL", null);
 
         //初始化业务逻辑
         mCardPrenInter = new CardPrenImpl(this);
@@ -214,6 +214,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
             case 777:
                 break;
             default:
+                ViewUnits.getInstance().missLoading();
                 ViewUnits.getInstance().showToast(data.toString());
                 break;
         }
@@ -242,6 +243,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
         super.onDestroy();
         Log.e(TAG1, "onDestroy");
         unregisterReceiver(mBroadcastReceiver);
+        if (mInstances == this) mInstances = null;
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
+import tendency.hz.zhihuijiayuan.units.FormatUtils;
+
 /**
  * 巡逻定位：持续定位，保存最近一次的“纬度,经度”，每次定位后通知 handler
  */
@@ -18,6 +20,7 @@ public class LocationService extends Service {
     public static Handler handler;
 
     private LocationClient mLocationClient;
+    private LocationClientOption mOption = new LocationClientOption();
     private String mLocationResult;
 
     public class MyBind extends Binder {
@@ -29,13 +32,12 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LocationClientOption option = new LocationClientOption();
-        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setCoorType("bd09ll");
-        option.setScanSpan(1000);
-        option.setOpenGps(true);
+        mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        mOption.setCoorType("bd09ll");
+        mOption.setScanSpan(1000);
+        mOption.setOpenGps(true);
         mLocationClient = new LocationClient(getApplicationContext());
-        mLocationClient.setLocOption(option);
+        mLocationClient.setLocOption(mOption);
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -50,6 +52,12 @@ public class LocationService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        //巡逻间隔（毫秒），页面没给时仍是 1000
+        String milliSec = intent.getStringExtra("milliSec");
+        if (!FormatUtils.getIntances().isEmpty(milliSec)) {
+            mOption.setScanSpan(Integer.valueOf(milliSec));
+            mLocationClient.setLocOption(mOption);
+        }
         return new MyBind();
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,9 +88,13 @@ public class CardContentActivity2Test {
         user.setToken("token-1");
         UserUnits.getInstance().setAllUserInfo(user);
         mServer.tokens.put("token-1", "13800000000");
-        mServer.follows.put("13800000000", new HashSet<>(Set.of("1001", "1002")));
+        mServer.follows.put("13800000000", new HashSet<>(Set.of("1002")));
 
         CardContentActivity2 activity = start("1001", 4099);
+        activity.findViewById(R.id.btn_cancel_follow).performClick();
+        TestUnits.waitFor(() -> "未关注该卡片".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        mServer.follows.get("13800000000").add("1001");
         activity.findViewById(R.id.btn_cancel_follow).performClick();
         TestUnits.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
