@@ -125,14 +125,14 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
     /**
      * 获取百度定位
      */
-    public void getBaiduCoordinate(GetCoordinateInter mListener) {
+    public void getBaiduCoordinate(GetCoordinateInter listener) {
         getBaiduMapInstance("1000").registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 //只定位一次
                 mBaiduLocationClient.unRegisterLocationListener(this);
                 mBaiduLocationClient.stop();
-                mListener.getCoordinate(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
+                listener.getCoordinate(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
             }
         });
         getBaiduMapInstance("1000").start();
@@ -142,7 +142,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
     /**
      * 开始巡逻
      */
-    public void beginPatrol2(String milliSec, GetCoordinateInter mListener) {
+    public void beginPatrol2(String milliSec, GetCoordinateInter listener) {
         getBaiduMapInstance(milliSec).registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -150,7 +150,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                     lastLatitude = bdLocation.getLatitude();
                     lastLongitude = bdLocation.getLongitude();
                 }
-                mListener.getCoordinate(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
+                listener.getCoordinate(bdLocation.getLatitude() + "," + bdLocation.getLongitude());
             }
         });
         getBaiduMapInstance(milliSec).start();
@@ -159,8 +159,8 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
     /**
      * 开始巡逻
      */
-    public void beginPatrol(String milliSec, GetCoordinateInter mListener) {
-        this.mListener = mListener;
+    public void beginPatrol(String milliSec, GetCoordinateInter listener) {
+        this.mListener = listener;
         Intent intent = new Intent(MyApplication.getInstance(), LocationService.class);
         intent.putExtra("milliSec", milliSec);
         MyApplication.getInstance().bindService(intent, connection, Context.BIND_AUTO_CREATE);
@@ -230,13 +230,12 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
      * 获取本地定位
      */
     @SuppressLint("MissingPermission")
-    public void getNativeCoordinate(GetCoordinateInter mListener) {
+    public void getNativeCoordinate(GetCoordinateInter listener) {
         Criteria criteria = new Criteria();
         criteria.setBearingAccuracy(Criteria.ACCURACY_LOW);
         criteria.setAltitudeRequired(false);
         criteria.setBearingRequired(false);
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        manager = null;
         manager = (LocationManager) MyApplication.getInstance().getBaseContext().getSystemService(Context.LOCATION_SERVICE);
         String provider = manager.getBestProvider(criteria, true);
         mLocation = null;
@@ -259,7 +258,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                 public void onLocationChanged(Location nLocation) {
                     manager.removeUpdates(this);
                     mLocation = nLocation;
-                    mListener.getCoordinate(nLocation.getLatitude() + "," + nLocation.getLongitude());
+                    listener.getCoordinate(nLocation.getLatitude() + "," + nLocation.getLongitude());
                 }
 
                 @Override
@@ -277,10 +276,10 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
             return;
         }
         //解析地址信息
-        Geocoder mGc = new Geocoder(MyApplication.getInstance().getBaseContext(), Locale.CHINESE);
+        Geocoder geocoder = new Geocoder(MyApplication.getInstance().getBaseContext(), Locale.CHINESE);
         List<Address> addresses = null;
         try {
-            addresses = mGc.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
+            addresses = geocoder.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
             int maxLines = addresses.size();
             if (maxLines > 0) {
                 Address adr = addresses.get(0);
@@ -288,7 +287,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mListener.getCoordinate(mLocation.getLatitude() + "," + mLocation.getLongitude());
+        listener.getCoordinate(mLocation.getLatitude() + "," + mLocation.getLongitude());
     }
 
 
@@ -369,8 +368,7 @@ public class AndroidForJSUnits extends CordovaPlugin implements QrCodeScanInter,
                 callbackContext.success("结束巡逻");
                 return true;
             case "pay":
-                JSONObject json1 = new JSONObject(String.valueOf(args.get(0)));
-                CardOrder order = mGson.fromJson(json1.toString(), CardOrder.class);
+                CardOrder order = mGson.fromJson(new JSONObject(String.valueOf(args.get(0))).toString(), CardOrder.class);
                 mCallbackContext = callbackContext;
                 pay(order);
                 return true;
