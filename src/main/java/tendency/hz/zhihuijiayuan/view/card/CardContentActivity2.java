@@ -38,7 +38,7 @@ import tendency.hz.zhihuijiayuan.view.viewInter.AllViewInter;
  */
 public class CardContentActivity2 extends CordovaActivity implements AllViewInter, CordovaOnClickListener {
     private static final String TAG = "CardContentActivity---";
-    private static final String TAG1 = "ActivityListener---";
+    private static final String LIFECYCLE_TAG = "ActivityListener---";
     public static  boolean isRunning = false;
 
 
@@ -47,7 +47,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
     //卡片业务逻辑
     private CardPrenInter mCardPrenInter;
     //实例
-    public static CardContentActivity2 mInstances;
+    public static CardContentActivity2 mInstance;
     //过滤器
     private IntentFilter mFilter = new IntentFilter();
     private String logo;
@@ -68,8 +68,8 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Log.e(TAG1, "onCreate---");
-        mInstances = this;//设置当前
+        Log.e(LIFECYCLE_TAG, "onCreate---");
+        mInstance = this;//设置当前
         //H5 通过 android.postMessage 调用原生
         ((WebView) appView.getEngine().getView()).addJavascriptInterface(new AndroidForJavascript(this), "android");
         //注册广播接收者
@@ -104,7 +104,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
     @Override
     protected void onResume() {
         super.onResume();
-        Log.e(TAG1, "onResume---");
+        Log.e(LIFECYCLE_TAG, "onResume---");
         JPushInterface.setAlias(this, new Random().nextInt(900) + 100, BaseUnits.getInstance().getPhoneKey());
         isRunning = true;
     }
@@ -121,7 +121,7 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
     }
 
     public static CardContentActivity2 getInstance() {
-        return mInstances;
+        return mInstance;
     }
 
     /**
@@ -228,22 +228,22 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
     @Override
     protected void onPause() {
         super.onPause();
-        Log.e(TAG1, "onPause");
+        Log.e(LIFECYCLE_TAG, "onPause");
         isRunning = false;
     }
 
     @Override
     protected void onStop() {
-        Log.e(TAG1, "onStop");
+        Log.e(LIFECYCLE_TAG, "onStop");
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.e(TAG1, "onDestroy");
+        Log.e(LIFECYCLE_TAG, "onDestroy");
         unregisterReceiver(mBroadcastReceiver);
-        if (mInstances == this) mInstances = null;
+        if (mInstance == this) mInstance = null;
     }
 
     @Override
@@ -268,9 +268,6 @@ public class CardContentActivity2 extends CordovaActivity implements AllViewInte
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2 && grantResults.length == 1) {
-            int grantResult = grantResults[0];
-        }
         if (requestCode == 2 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             ViewUnits.getInstance().showToast("没有定位权限，无法正常使用APP");
         }
