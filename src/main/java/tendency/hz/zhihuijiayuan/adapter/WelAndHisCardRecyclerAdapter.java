@@ -40,8 +40,8 @@ public class WelAndHisCardRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WelAndHisCardViewHolder holder1 = (WelAndHisCardViewHolder) holder;
-        holder1.mCardImage.setImageURI(mList.get(position).getLogoUrl());
+        WelAndHisCardViewHolder cardHolder = (WelAndHisCardViewHolder) holder;
+        cardHolder.mCardImage.setImageURI(mList.get(position).getLogoUrl());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class WelAndHisCardRecyclerAdapter extends RecyclerView.Adapter {
 
         public WelAndHisCardViewHolder(View itemView) {
             super(itemView);
-            mCardImage  = (SimpleDraweeView) itemView.findViewById(R.id.img_card);
+            mCardImage  = itemView.findViewById(R.id.img_card);
             mCardImage.setOnClickListener(this);
         }
 

@@ -9,8 +9,8 @@ import android.widget.Toast;
 public class AndroidForJavascript {
     private Context mContext;
 
-    public AndroidForJavascript(Context Context) {
-        mContext = Context;
+    public AndroidForJavascript(Context context) {
+        mContext = context;
     }
 
     @JavascriptInterface
